@@ -1,0 +1,138 @@
+package com.norlalia.tajweed.PracticeQuran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norlalia.tajweed.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PracticeQuranTest {
+
+    private static final String BISMILLAH = "بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ";
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void givePlayersMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    private static <T extends Activity> T laidOut(T activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2400);
+        return activity;
+    }
+
+    private static Surah surah(Intent intent) {
+        return laidOut(Robolectric.buildActivity(Surah.class, intent).setup().get());
+    }
+
+    private static Surah surah(String data) {
+        return surah(new Intent(RuntimeEnvironment.getApplication(), Surah.class).putExtra("surah_data", data));
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static ListView rows(Surah surah) {
+        return surah.findViewById(R.id.ayahsList);
+    }
+
+    private static void tap(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    private static void assertMark(View row, int color, int icon) {
+        assertEquals(color, ((TextView) row.findViewById(R.id.arabic)).getCurrentTextColor());
+        ImageView sound = row.findViewById(R.id.soundIcon);
+        assertEquals(icon, shadowOf(sound.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void everySurahButtonOpensItsSurahWithItsNamesAndVerses() {
+        PracticeQuran practice = laidOut(Robolectric.buildActivity(PracticeQuran.class).setup().get());
+        GridView grid = practice.findViewById(R.id.buttonsList);
+        assertEquals(6, grid.getChildCount());
+        for (int p = 0; p < 6; p++) {
+            View tile = grid.getChildAt(p);
+            tile.findViewById(R.id.button).performClick();
+            Surah surah = surah(shadowOf(practice).getNextStartedActivity());
+            assertEquals(text(tile, R.id.arabic), text(surah.getWindow().getDecorView(), R.id.arabicSurah));
+            assertEquals(text(tile, R.id.other_language), text(surah.getWindow().getDecorView(), R.id.otherSurah));
+            assertTrue(rows(surah).getChildCount() >= 3);
+        }
+    }
+
+    @Test
+    public void onlyAlFatihaKeepsTheBismillahAsAVerseRow() {
+        Surah fatiha = surah("surah_al_fatiha,الفاتحة,Al-Fatiha");
+        assertEquals(View.GONE, fatiha.findViewById(R.id.bismilahContainer).getVisibility());
+        assertEquals(7, rows(fatiha).getAdapter().getCount());
+        assertEquals(BISMILLAH, text(rows(fatiha).getChildAt(0), R.id.arabic));
+
+        Surah nas = surah("surah_an_nas,الناس,An-Nas");
+        View decor = nas.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, nas.findViewById(R.id.bismilahContainer).getVisibility());
+        assertEquals(BISMILLAH, text(decor, R.id.bismilahArabic));
+        assertEquals(6, rows(nas).getAdapter().getCount());
+        assertEquals("قُلْ أَعُوذُ بِرَبِّ النَّاسِ", text(rows(nas).getChildAt(0), R.id.arabic));
+    }
+
+    @Test
+    public void aPlayingVerseTappedAgainStopsAndAFinishedOneReplays() {
+        ListView list = rows(surah("surah_an_nas,الناس,An-Nas"));
+        View row = list.getChildAt(0);
+        tap(list, 0);
+        assertMark(row, Color.RED, R.drawable.pause_icon);
+        assertEquals(R.raw.nas_1, players.get(0).getSourceResId());
+        assertEquals(State.STARTED, players.get(0).getState());
+
+        tap(list, 0);
+        assertMark(row, Color.BLACK, R.drawable.sound_colored);
+        assertEquals(State.END, players.get(0).getState());
+        assertEquals(1, players.size());
+
+        tap(list, 0);
+        assertEquals(State.STARTED, players.get(1).getState());
+        players.get(1).invokeCompletionListener();
+        assertMark(row, Color.BLACK, R.drawable.sound_colored);
+        assertEquals(State.END, players.get(1).getState());
+    }
+
+    @Test
+    public void tappingAnotherVerseMovesTheMark() {
+        ListView list = rows(surah("surah_al_fatiha,الفاتحة,Al-Fatiha"));
+        tap(list, 0);
+        tap(list, 6);
+        assertMark(list.getChildAt(0), Color.BLACK, R.drawable.sound_colored);
+        assertMark(list.getChildAt(6), Color.RED, R.drawable.pause_icon);
+        assertEquals(State.END, players.get(0).getState());
+        assertEquals(R.raw.fatiha_7, players.get(1).getSourceResId());
+        assertEquals(State.STARTED, players.get(1).getState());
+    }
+}

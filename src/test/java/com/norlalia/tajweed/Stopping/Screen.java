@@ -1,6 +1,7 @@
 package com.norlalia.tajweed.Stopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,6 +68,7 @@ public final class Screen {
         assertEquals(before + 1, players.size());
         ShadowMediaPlayer player = players.get(before);
         assertTrue(player.isReallyPlaying());
+        assertNotEquals("no raw clip for this button", 0, player.getSourceResId());
         return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(player.getSourceResId());
     }
 }

@@ -1,0 +1,46 @@
+package com.norlalia.tajweed.Alphabet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlalia.tajweed.Letters.Sounds;
+import com.norlalia.tajweed.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlphabetTest {
+
+    private static String text(View tile, int id) {
+        return ((TextView) tile.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheNormalAndTheStrongLettersAndALetterPlays() {
+        Sounds.listen();
+        Alphabet alphabet = Robolectric.buildActivity(Alphabet.class).setup().get();
+        Sounds.layout(alphabet);
+        DynamicGridView normal = alphabet.findViewById(R.id.normal_letters).findViewById(R.id.letters_container);
+        DynamicGridView strong = alphabet.findViewById(R.id.strong_letters).findViewById(R.id.letters_container);
+        assertEquals(21, normal.getAdapter().getCount());
+        assertEquals(21, normal.getChildCount());
+        assertEquals(7, strong.getChildCount());
+
+        View ba = normal.getChildAt(1);
+        assertEquals("ب", text(ba, R.id.arabic));
+        assertEquals("Ba", text(ba, R.id.other_language));
+        StringBuilder heavy = new StringBuilder();
+        for (int i = 0; i < 7; i++) heavy.append(text(strong.getChildAt(i), R.id.arabic));
+        assertEquals("خصضطظغق", heavy.toString());
+
+        strong.getChildAt(6).findViewById(R.id.button).performClick();
+        assertEquals("letter_qaf", Sounds.playing());
+        ba.findViewById(R.id.button).performClick();
+        assertEquals("letter_ba", Sounds.playing());
+    }
+}

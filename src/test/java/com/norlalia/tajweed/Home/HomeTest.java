@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +67,21 @@ public class HomeTest {
         assertEquals(View.GONE, loading.getVisibility());
 
         DynamicGridView grid = home.findViewById(R.id.buttons_container);
-        assertEquals(16, grid.getAdapter().getCount());
+        assertEquals(16, grid.getChildCount());
         View tile = grid.getChildAt(1);
         assertEquals("Letters", ((TextView) tile.findViewById(R.id.second_language_label)).getText().toString());
         assertEquals("الحروف", ((TextView) tile.findViewById(R.id.arabic_label)).getText().toString());
         tile.findViewById(R.id.button).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals("com.norlalia.tajweed.Letters.Letters", started.getComponent().getClassName());
+
+        // A class name the adapter cannot resolve starts nothing: every button must open a screen of its own.
+        Set<String> screens = new HashSet<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).findViewById(R.id.button).performClick();
+            screens.add(shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(16, screens.size());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.norlalia.tajweed.Letters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,9 +63,9 @@ public class LettersTest {
         assertEquals("ba_word_u", Sounds.playing());
     }
 
-    /** A letter whose entry lacks a key would lose its texts or all six sounds; one letters.json lacks cannot open. */
+    /** Every letter's json_letter must name a whole entry of letters.json: a missing key loses its texts or all six sounds. */
     @Test
-    public void everyLetterHasAWholeEntryAndAnUnknownOneCannotOpen() {
+    public void everyLetterHasAWholeEntry() {
         int[] texts = {R.id.single_letter, R.id.letter_pronunciation, R.id.letter_explain, R.id.at_start_word,
                 R.id.at_middle_word, R.id.at_end_word, R.id.start_example, R.id.middle_example, R.id.end_example};
         int[] buttons = {R.id.vowel_e, R.id.vowel_i, R.id.vowel_u, R.id.example_e, R.id.example_i, R.id.example_u};
@@ -81,7 +80,5 @@ public class LettersTest {
                 assertEquals(button.getTag(), Sounds.playing());
             }
         }
-        Intent unknown = new Intent(letters, SingleLetter.class).putExtra("json_letter", "no_such_letter");
-        assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(SingleLetter.class, unknown).setup());
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.norlalia.tajweed.Letters.Sounds;
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class AllahNameTest {
 
     @Test
     public void showsTheNameAndItsExplanationAndTheNineExamplesPlay() {
-        Sounds.listen();
+        Device.listen();
         AllahName screen = Robolectric.buildActivity(AllahName.class).setup().get();
         assertEquals(screen.getString(R.string.Allah), text(screen, R.id.Allah_arabic));
         assertEquals("Allah", text(screen, R.id.Allah_pronounce));
@@ -36,7 +36,7 @@ public class AllahNameTest {
         assertTrue(text(screen, R.id.kesre_1).startsWith("بِسْمِ ٱللَّهِ"));
         for (int i = 0; i < 9; i++) {
             screen.findViewById(buttons[i]).performClick();
-            assertEquals("allah_" + clips[i], Sounds.playing());
+            assertEquals("allah_" + clips[i], Device.playing());
         }
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import com.norlalia.tajweed.Letters.Sounds;
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.junit.Test;
@@ -22,9 +22,9 @@ public class AlphabetTest {
 
     @Test
     public void showsTheNormalAndTheStrongLettersAndALetterPlays() {
-        Sounds.listen();
+        Device.listen();
         Alphabet alphabet = Robolectric.buildActivity(Alphabet.class).setup().get();
-        Sounds.layout(alphabet);
+        Device.layout(alphabet);
         DynamicGridView normal = alphabet.findViewById(R.id.normal_letters).findViewById(R.id.letters_container);
         DynamicGridView strong = alphabet.findViewById(R.id.strong_letters).findViewById(R.id.letters_container);
         assertEquals(21, normal.getAdapter().getCount());
@@ -39,8 +39,8 @@ public class AlphabetTest {
         assertEquals("خصضطظغق", heavy.toString());
 
         strong.getChildAt(6).findViewById(R.id.button).performClick();
-        assertEquals("letter_qaf", Sounds.playing());
+        assertEquals("letter_qaf", Device.playing());
         ba.findViewById(R.id.button).performClick();
-        assertEquals("letter_ba", Sounds.playing());
+        assertEquals("letter_ba", Device.playing());
     }
 }

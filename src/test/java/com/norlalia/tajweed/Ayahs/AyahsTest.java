@@ -3,10 +3,10 @@ package com.norlalia.tajweed.Ayahs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.junit.Test;
@@ -20,10 +20,7 @@ public class AyahsTest {
     @Test
     public void listsEveryAyahWithItsReferenceAsText() {
         Ayahs ayahs = Robolectric.buildActivity(Ayahs.class).setup().get();
-        View decor = ayahs.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        Device.layout(ayahs);
         ListView list = ayahs.findViewById(R.id.ayahsList);
         assertEquals(7, list.getAdapter().getCount());
         String first = ((TextView) list.getChildAt(0).findViewById(R.id.hadith)).getText().toString();

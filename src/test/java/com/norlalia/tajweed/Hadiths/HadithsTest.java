@@ -3,10 +3,10 @@ package com.norlalia.tajweed.Hadiths;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.junit.Test;
@@ -20,10 +20,7 @@ public class HadithsTest {
     @Test
     public void listsEveryHadithWithItsReferenceAsText() {
         Hadiths hadiths = Robolectric.buildActivity(Hadiths.class).setup().get();
-        View decor = hadiths.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        Device.layout(hadiths);
         ListView list = hadiths.findViewById(R.id.hadiths_list);
         assertEquals(7, list.getAdapter().getCount());
         String first = ((TextView) list.getChildAt(0).findViewById(R.id.hadith)).getText().toString();

@@ -20,6 +20,7 @@ import com.norlalia.tajweed.Alphabet.DynamicGridView;
 import com.norlalia.tajweed.Ayahs.Ayahs;
 import com.norlalia.tajweed.Dua.Dua;
 import com.norlalia.tajweed.Hadiths.Hadiths;
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 import com.norlalia.tajweed.ReadingRules.ReadingRules;
 import com.norlalia.tajweed.References.References;
@@ -38,12 +39,7 @@ import java.util.concurrent.TimeUnit;
 public class HomeTest {
 
     private Home startHome() {
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        View decor = home.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return home;
+        return Device.layout(Robolectric.buildActivity(Home.class).setup().get());
     }
 
     /** The drawer slides as it is drawn, frame by frame. */

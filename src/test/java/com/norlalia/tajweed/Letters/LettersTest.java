@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norlalia.tajweed.Alphabet.DynamicGridView;
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.junit.Before;
@@ -25,9 +26,9 @@ public class LettersTest {
 
     @Before
     public void start() {
-        Sounds.listen();
+        Device.listen();
         letters = Robolectric.buildActivity(Letters.class).setup().get();
-        Sounds.layout(letters);
+        Device.layout(letters);
         grid = letters.findViewById(R.id.letters_container);
     }
 
@@ -58,9 +59,9 @@ public class LettersTest {
         assertEquals("ـب", text(ba, R.id.at_end_word));
         assertEquals("قَلْبٌ (heart)", text(ba, R.id.end_example));
         ba.findViewById(R.id.vowel_i).performClick();
-        assertEquals("ba_i", Sounds.playing());
+        assertEquals("ba_i", Device.playing());
         ba.findViewById(R.id.example_u).performClick();
-        assertEquals("ba_word_u", Sounds.playing());
+        assertEquals("ba_word_u", Device.playing());
     }
 
     /** Every letter's json_letter must name a whole entry of letters.json: a missing key loses its texts or all six sounds. */
@@ -77,7 +78,7 @@ public class LettersTest {
                 View button = screen.findViewById(id);
                 assertFalse(text(screen, id).isEmpty());
                 button.performClick();
-                assertEquals(button.getTag(), Sounds.playing());
+                assertEquals(button.getTag(), Device.playing());
             }
         }
     }

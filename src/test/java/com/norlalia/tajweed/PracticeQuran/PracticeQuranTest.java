@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.junit.Before;
@@ -24,31 +24,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class PracticeQuranTest {
 
     private static final String BISMILLAH = "بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ";
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void givePlayersMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Device.listen();
     }
 
-    private static <T extends Activity> T laidOut(T activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2400);
-        return activity;
+    /** The shadow of the index-th player made since the test began. */
+    private static ShadowMediaPlayer player(int index) {
+        return shadowOf(Device.players().get(index));
     }
 
     private static Surah surah(Intent intent) {
-        return laidOut(Robolectric.buildActivity(Surah.class, intent).setup().get());
+        return Device.layout(Robolectric.buildActivity(Surah.class, intent).setup().get());
     }
 
     private static Surah surah(String data) {
@@ -75,7 +67,7 @@ public class PracticeQuranTest {
 
     @Test
     public void everySurahButtonOpensItsSurahWithItsNamesAndVerses() {
-        PracticeQuran practice = laidOut(Robolectric.buildActivity(PracticeQuran.class).setup().get());
+        PracticeQuran practice = Device.layout(Robolectric.buildActivity(PracticeQuran.class).setup().get());
         GridView grid = practice.findViewById(R.id.buttonsList);
         assertEquals(6, grid.getChildCount());
         for (int p = 0; p < 6; p++) {
@@ -109,19 +101,19 @@ public class PracticeQuranTest {
         View row = list.getChildAt(0);
         tap(list, 0);
         assertMark(row, Color.RED, R.drawable.pause_icon);
-        assertEquals(R.raw.nas_1, players.get(0).getSourceResId());
-        assertEquals(State.STARTED, players.get(0).getState());
+        assertEquals(R.raw.nas_1, player(0).getSourceResId());
+        assertEquals(State.STARTED, player(0).getState());
 
         tap(list, 0);
         assertMark(row, Color.BLACK, R.drawable.sound_colored);
-        assertEquals(State.END, players.get(0).getState());
-        assertEquals(1, players.size());
+        assertEquals(State.END, player(0).getState());
+        assertEquals(1, Device.players().size());
 
         tap(list, 0);
-        assertEquals(State.STARTED, players.get(1).getState());
-        players.get(1).invokeCompletionListener();
+        assertEquals(State.STARTED, player(1).getState());
+        player(1).invokeCompletionListener();
         assertMark(row, Color.BLACK, R.drawable.sound_colored);
-        assertEquals(State.END, players.get(1).getState());
+        assertEquals(State.END, player(1).getState());
     }
 
     @Test
@@ -131,8 +123,8 @@ public class PracticeQuranTest {
         tap(list, 6);
         assertMark(list.getChildAt(0), Color.BLACK, R.drawable.sound_colored);
         assertMark(list.getChildAt(6), Color.RED, R.drawable.pause_icon);
-        assertEquals(State.END, players.get(0).getState());
-        assertEquals(R.raw.fatiha_7, players.get(1).getSourceResId());
-        assertEquals(State.STARTED, players.get(1).getState());
+        assertEquals(State.END, player(0).getState());
+        assertEquals(R.raw.fatiha_7, player(1).getSourceResId());
+        assertEquals(State.STARTED, player(1).getState());
     }
 }

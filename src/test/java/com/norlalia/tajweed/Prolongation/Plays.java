@@ -9,14 +9,14 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import org.robolectric.shadows.ShadowMediaPlayer;
+import com.norlalia.tajweed.Device;
 
 import java.lang.reflect.Field;
 
 /** Checks that tapping an example plays, through the screen's own player, the raw clip its tag names. */
 public final class Plays {
     public static void assertPlays(Activity screen, View example) throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Device.listen();
         example.performClick();
         int clip = screen.getResources().getIdentifier(String.valueOf(example.getTag()), "raw", screen.getPackageName());
         assertNotEquals("no clip " + example.getTag(), 0, clip);

@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.junit.Test;
@@ -30,10 +30,7 @@ public class ProlongationTest {
     public void eachTypeButtonOpensItsType() throws Exception {
         Prolongation p = Robolectric.buildActivity(Prolongation.class,
                 new Intent(RuntimeEnvironment.getApplication(), Prolongation.class)).setup().get();
-        View decor = p.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        Device.layout(p);
         assertTrue(((TextView) p.findViewById(R.id.explanation)).getText().toString().startsWith("Mad"));
         GridView grid = p.findViewById(R.id.prolongation_buttons);
         assertEquals(8, grid.getChildCount());

@@ -3,14 +3,15 @@ package com.norlalia.tajweed.Stopping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.json.JSONArray;
@@ -20,24 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Opens a lesson screen as Home's grid does (a plain intent), lays it out and plays its buttons. */
 public final class Screen {
-    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
-
     public static <T extends Activity> T open(Class<T> screen) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        players.clear();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        T activity = Robolectric.buildActivity(screen,
-                new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return activity;
+        Device.listen();
+        return Device.layout(Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get());
     }
 
     public static JSONArray json(String asset, String key) throws Exception {
@@ -63,10 +53,10 @@ public final class Screen {
 
     /** Clicks the button and gives the raw name of the clip that starts playing. */
     public static String play(View parent, int id) {
-        int before = players.size();
+        int before = Device.players().size();
         parent.findViewById(id).performClick();
-        assertEquals(before + 1, players.size());
-        ShadowMediaPlayer player = players.get(before);
+        assertEquals(before + 1, Device.players().size());
+        ShadowMediaPlayer player = shadowOf(Device.players().get(before));
         assertTrue(player.isReallyPlaying());
         assertNotEquals("no raw clip for this button", 0, player.getSourceResId());
         return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(player.getSourceResId());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.norlalia.tajweed.Letters.Sounds;
+import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
 
 import org.junit.Before;
@@ -21,7 +21,7 @@ public class VowelsTest {
 
     @Before
     public void start() {
-        Sounds.listen();
+        Device.listen();
         vowels = Robolectric.buildActivity(Vowels.class).setup().get();
     }
 
@@ -37,7 +37,7 @@ public class VowelsTest {
         String[] clips = {"vowel_fetha", "vowel_kesra", "vowel_damme"};
         for (int i = 0; i < 3; i++) {
             vowels.findViewById(buttons[i]).performClick();
-            assertEquals(clips[i], Sounds.playing());
+            assertEquals(clips[i], Device.playing());
         }
     }
 
@@ -46,8 +46,8 @@ public class VowelsTest {
     public void aSoundWithNoClipIsSilence() {
         vowels.findViewById(R.id.kesra_button).setTag("no_such_clip");
         vowels.findViewById(R.id.kesra_button).performClick();
-        assertNull(Sounds.playing());
+        assertNull(Device.playing());
         vowels.findViewById(R.id.damme_button).performClick();
-        assertEquals("vowel_damme", Sounds.playing());
+        assertEquals("vowel_damme", Device.playing());
     }
 }

@@ -1,4 +1,4 @@
-package com.norlalia.tajweed.Letters;
+package com.norlalia.tajweed;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Plays the device's part for the screens' MediaPlayers and lays out their grids. */
-public final class Sounds {
+public final class Device {
     private static final List<MediaPlayer> players = new ArrayList<>();
 
     /** A clip for every raw id; none for id 0 (a name with no clip), so create returns null as on a device. */
@@ -33,10 +33,17 @@ public final class Sounds {
                 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(last.getSourceResId()) : null;
     }
 
-    public static void layout(Activity activity) {
+    /** The players made since listen, oldest first. */
+    public static List<MediaPlayer> players() {
+        return players;
+    }
+
+    /** Measures and lays the screen out, so that its lists and grids make their rows. */
+    public static <T extends Activity> T layout(T activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
+        return activity;
     }
 }

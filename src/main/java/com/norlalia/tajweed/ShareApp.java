@@ -28,7 +28,7 @@ public class ShareApp {
         // blank lines.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT,context.getApplicationInfo().name);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT,context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
 
         String resString = context.getString(R.string.share_message);
         String shareBodyText = "\n" + resString + "\n\n";

@@ -81,11 +81,12 @@ public class Home extends AppCompatActivity {
         );
 
 
-        // Private preferences file; the "counter" key is staged on the editor below.
+        // Private preferences file; the "counter" key is saved through the editor below.
         SharedPreferences sharedPreferences = getSharedPreferences("clicks_counter", MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         editor.putInt("counter", 3);
+        editor.apply();
         // The loading overlay stays up for a fixed 3000 ms after creation, whether or not anything
         // else has finished.
         Handler handler = new Handler();

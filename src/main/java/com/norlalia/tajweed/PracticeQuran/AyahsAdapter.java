@@ -1,16 +1,19 @@
 /*
  * Adapts the Ayah list to rows of ayahs_list_adapter, showing only the Arabic and other-language
  * text; the sound names are not used here. Rows are recycled through a holder stored in each
- * view's tag, so child lookups happen once per inflated row. Surah adds the click handling and
- * finds each row's arabic and soundIcon views itself.
+ * view's tag, so child lookups happen once per inflated row. Surah adds the click handling, finds
+ * each tapped row's arabic and soundIcon views itself and sets playing, so that a recycled row
+ * shows the red text and pause icon only for the verse that plays.
  */
 package com.norlalia.tajweed.PracticeQuran;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,6 +30,8 @@ public class AyahsAdapter extends ArrayAdapter<Ayah> {
      * accessors.
      */
     private ArrayList<Ayah> ayahs;
+    /** The list position of the verse that plays, or -1 when none does. */
+    int playing = -1;
 
     public AyahsAdapter(@NonNull Context context, ArrayList<Ayah> ayahs) {
         super(context, R.layout.ayahs_list_adapter, ayahs);
@@ -59,16 +64,20 @@ public class AyahsAdapter extends ArrayAdapter<Ayah> {
         Ayah ayah = ayahs.get(position);
         holder.arabic.setText(ayah.getArabic());
         holder.other.setText(ayah.getOther());
+        holder.arabic.setTextColor(position == playing ? Color.RED : Color.BLACK);
+        holder.sound.setImageResource(position == playing ? R.drawable.pause_icon : R.drawable.sound_colored);
 
         return view;
     }
 
     private class AyahsHolder {
         private TextView arabic, other;
+        private ImageView sound;
 
         AyahsHolder(View v) {
             arabic = v.findViewById(R.id.arabic);
             other = v.findViewById(R.id.other);
+            sound = v.findViewById(R.id.soundIcon);
         }
     }
 }

@@ -3,9 +3,9 @@
  * from ButtonsAdapter supplies the JSON key and the two display names, and the key selects an
  * array in the quran_surahs.json asset. For every surah except al-Fatiha, the first array entry
  * fills the separate bismillah header instead of becoming a list row; for al-Fatiha that header is
- * hidden. Playback state is held in audio, prevArabic and prevSound, which the item click handler
- * and playSound share so that one verse at a time is red and a tap toggles between playing and
- * stopping.
+ * hidden. Playback state is held in audio, prevArabic, prevSound and the adapter's playing
+ * position, which the item click handler and playSound share so that one verse at a time is red
+ * and a tap toggles between playing and stopping.
  */
 package com.norlalia.tajweed.PracticeQuran;
 
@@ -49,6 +49,7 @@ public class Surah extends AppCompatActivity {
     private MediaPlayer audio;
     private String surahData, jsonName;
     private ImageView prevSound;
+    private AyahsAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,11 +131,12 @@ public class Surah extends AppCompatActivity {
     }
 
     private void displayAyahs() {
-        AyahsAdapter adapter = new AyahsAdapter(this, ayahs);
+        adapter = new AyahsAdapter(this, ayahs);
         ayahsList.setAdapter(adapter);
 
-        // The handler compares the tapped row's arabic view with prevArabic to choose between
-        // stopping this row and switching from another row.
+        // The handler compares the tapped position with the adapter's playing one to choose
+        // between stopping this verse and switching from another. A recycled row view can show
+        // another verse, so the views themselves are not compared.
         ayahsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -142,16 +144,17 @@ public class Surah extends AppCompatActivity {
                 final ImageView sound = view.findViewById(R.id.soundIcon);
 
                 if (prevArabic != null) {
-                    // Same row tapped again: if its audio is still playing, the player is
+                    // Same verse tapped again: if its audio is still playing, the player is
                     // released, black text and the play icon are restored, and the handler returns
                     // without replaying. If playback already finished, control falls through and
                     // the verse plays again.
-                    if (prevArabic == arabicAyah) {
+                    if (adapter.playing == i) {
                         try {
                             if (audio != null && audio.isPlaying()) {
                                 audio.release();
-                                prevArabic.setTextColor(Color.BLACK);
+                                arabicAyah.setTextColor(Color.BLACK);
                                 sound.setImageResource(R.drawable.sound_colored);
+                                adapter.playing = -1;
                                 return;
                             }
                         } catch (IllegalStateException e) {
@@ -165,11 +168,14 @@ public class Surah extends AppCompatActivity {
                     }
                 }
 
-                // The pause icon marks this row as playing. prevArabic and prevSound are updated
-                // before playSound, so the next tap sees this row.
+                // The pause icon marks this row as playing. prevArabic, prevSound and playing are
+                // updated before playSound, so the next tap sees this row; the other rows are
+                // bound again, as one may show the previous verse in another view.
                 sound.setImageResource(R.drawable.pause_icon);
                 prevArabic = arabicAyah;
                 prevSound = sound;
+                adapter.playing = i;
+                adapter.notifyDataSetChanged();
                 // The list position indexes ayahs directly because AyahsAdapter shows ayahs in
                 // list order.
                 playSound(arabicAyah, i, sound);
@@ -198,15 +204,17 @@ public class Surah extends AppCompatActivity {
             audio.start();
 
             // When a verse ends on its own, the player releases itself and the row goes back to
-            // black text and the play icon. The audio field still refers to that released player,
-            // so later isPlaying calls on it can throw IllegalStateException, which every such
-            // check catches.
+            // black text and the play icon, in whichever view shows it now. The audio field still
+            // refers to that released player, so later isPlaying calls on it can throw
+            // IllegalStateException, which every such check catches.
             audio.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
                     arabic.setTextColor(Color.BLACK);
                     sound.setImageResource(R.drawable.sound_colored);
+                    adapter.playing = -1;
+                    adapter.notifyDataSetChanged();
                 }
             });
 

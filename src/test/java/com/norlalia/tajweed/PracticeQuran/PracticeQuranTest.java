@@ -117,6 +117,28 @@ public class PracticeQuranTest {
     }
 
     @Test
+    public void aRecycledRowShowsTheMarkOnlyForTheVerseThatPlays() {
+        ListView list = rows(surah("surah_an_nas,الناس,An-Nas"));
+        View row = list.getChildAt(0);
+        tap(list, 0);
+        // Two rows high, the list hands the first row's view on to a later verse as it scrolls.
+        scroll(list, row.getHeight() * 2, row.getHeight() * 3);
+        assertTrue(list.indexOfChild(row) >= 0);
+        for (int c = 0; c < list.getChildCount(); c++) {
+            assertMark(list.getChildAt(c), Color.BLACK, R.drawable.sound_colored);
+        }
+        scroll(list, row.getHeight() * 2, -row.getHeight() * 3);
+        assertMark(list.getChildAt(0), Color.RED, R.drawable.pause_icon);
+    }
+
+    private static void scroll(ListView list, int height, int by) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        list.scrollListBy(by);
+    }
+
+    @Test
     public void tappingAnotherVerseMovesTheMark() {
         ListView list = rows(surah("surah_al_fatiha,الفاتحة,Al-Fatiha"));
         tap(list, 0);

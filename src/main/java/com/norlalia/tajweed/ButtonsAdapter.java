@@ -102,9 +102,9 @@ public class ButtonsAdapter extends BaseAdapter {
             if (isFragment || isLetter || isProlongation) {
                 if(isFragment && !isLetter)
                 {
-                    TextView arabicText = (TextView) convertView.findViewById(R.id.arabic);
-                    TextView otherText = (TextView) convertView.findViewById(R.id.other_language);
-                    Button letterButton = (Button) convertView.findViewById(R.id.button);
+                    TextView arabicText = convertView.findViewById(R.id.arabic);
+                    TextView otherText = convertView.findViewById(R.id.other_language);
+                    Button letterButton = convertView.findViewById(R.id.button);
 
                     final CustomButton button = buttonsList.get(position);
 
@@ -126,9 +126,9 @@ public class ButtonsAdapter extends BaseAdapter {
                 }
                 if(isLetter)
                 {
-                    TextView arabicText = (TextView) convertView.findViewById(R.id.arabic);
-                    TextView otherText = (TextView) convertView.findViewById(R.id.other_language);
-                    Button letterButton = (Button) convertView.findViewById(R.id.button);
+                    TextView arabicText = convertView.findViewById(R.id.arabic);
+                    TextView otherText = convertView.findViewById(R.id.other_language);
+                    Button letterButton = convertView.findViewById(R.id.button);
 
                     final Letter letterObject = lettersList.get(position);
 
@@ -149,9 +149,9 @@ public class ButtonsAdapter extends BaseAdapter {
                 // class named by getClassName.
                 final CustomButton button = buttonsList.get(position);
 
-                TextView arabicText = (TextView) convertView.findViewById(R.id.arabic_label);
-                TextView otherText = (TextView) convertView.findViewById(R.id.second_language_label);
-                Button actionButton = (Button) convertView.findViewById(R.id.button);
+                TextView arabicText = convertView.findViewById(R.id.arabic_label);
+                TextView otherText = convertView.findViewById(R.id.second_language_label);
+                Button actionButton = convertView.findViewById(R.id.button);
 
                 arabicText.setText(button.getArabicLabel());
                 otherText.setText(button.getSecondLanguageLabel());
@@ -177,8 +177,8 @@ public class ButtonsAdapter extends BaseAdapter {
                     // Prolongation mode shows only the second language label, placed in the
                     // arabic_label view.
                     final CustomButton button = buttonsList.get(position);
-                    TextView textView = (TextView)convertView.findViewById(R.id.arabic_label);
-                    Button btn = (Button)convertView.findViewById(R.id.button);
+                    TextView textView = convertView.findViewById(R.id.arabic_label);
+                    Button btn = convertView.findViewById(R.id.button);
                     textView.setText(button.getSecondLanguageLabel());
 
 

@@ -44,18 +44,18 @@ public class AllahName extends AppCompatActivity {
 
     private void getViews()
     {
-        AllahNameText = (TextView) findViewById(R.id.Allah_arabic);
-        AllahPronounce = (TextView)findViewById(R.id.Allah_pronounce);
-        AllahNameExplain = (TextView)findViewById(R.id.Allah_name_explain);
-        fetha1 = (Button) findViewById(R.id.fetha_1);
-        fetha2 = (Button)findViewById(R.id.fetha_2);
-        fetha3 = (Button) findViewById(R.id.fetha_3);
-        kesre1 = (Button)findViewById(R.id.kesre_1);
-        kesre2 = (Button)findViewById(R.id.kesre_2);
-        kesre3 = (Button)findViewById(R.id.kesre_3);
-        damme1 = (Button)findViewById(R.id.damme_1);
-        damme2 = (Button)findViewById(R.id.damme_2);
-        damme3 = (Button)findViewById(R.id.damme_3);
+        AllahNameText = findViewById(R.id.Allah_arabic);
+        AllahPronounce = findViewById(R.id.Allah_pronounce);
+        AllahNameExplain = findViewById(R.id.Allah_name_explain);
+        fetha1 = findViewById(R.id.fetha_1);
+        fetha2 = findViewById(R.id.fetha_2);
+        fetha3 = findViewById(R.id.fetha_3);
+        kesre1 = findViewById(R.id.kesre_1);
+        kesre2 = findViewById(R.id.kesre_2);
+        kesre3 = findViewById(R.id.kesre_3);
+        damme1 = findViewById(R.id.damme_1);
+        damme2 = findViewById(R.id.damme_2);
+        damme3 = findViewById(R.id.damme_3);
 
     }
     private void setUpData()

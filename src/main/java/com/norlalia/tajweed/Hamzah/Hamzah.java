@@ -57,12 +57,12 @@ public class Hamzah extends AppCompatActivity {
 
 
     private void getViews() {
-        arabicLabel = (TextView) findViewById(R.id.arabic_label);
-        firstExample = (Button) findViewById(R.id.example_1);
-        secondExample = (Button) findViewById(R.id.example_2);
-        otherLabel = (TextView) findViewById(R.id.other_label);
-        explanation = (TextView) findViewById(R.id.explanation);
-        list = (DynamicListView) findViewById(R.id.hamzahs);
+        arabicLabel = findViewById(R.id.arabic_label);
+        firstExample = findViewById(R.id.example_1);
+        secondExample = findViewById(R.id.example_2);
+        otherLabel = findViewById(R.id.other_label);
+        explanation = findViewById(R.id.explanation);
+        list = findViewById(R.id.hamzahs);
         hamzahs = new ArrayList<>();
     }
 

@@ -82,8 +82,8 @@ public class HamzahAdapter extends ArrayAdapter<HamzahObject> {
         Button example;
 
         HamzahHolder(View v) {
-            explanation = (TextView) v.findViewById(R.id.exmaple_text);
-            example = (Button) v.findViewById(R.id.example);
+            explanation = v.findViewById(R.id.exmaple_text);
+            example = v.findViewById(R.id.example);
         }
     }
 

@@ -50,7 +50,7 @@ public class ExceptionRules extends BaseAdapter {
         if (convertView == null)
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.exception_rules, null, false);
 
-        TextView sound = (TextView) convertView.findViewById(R.id.sound);
+        TextView sound = convertView.findViewById(R.id.sound);
 
         // The flagged fromHtml overload needs API 24 or later.
         if(Build.VERSION.SDK_INT >= 24){

@@ -82,8 +82,8 @@ public class HamzatulAdapter extends ArrayAdapter<HamzatulRule> {
         Button sound;
 
         RulesHolder(View v) {
-            explanation = (TextView) v.findViewById(R.id.explanation);
-            sound = (Button) v.findViewById(R.id.sound);
+            explanation = v.findViewById(R.id.explanation);
+            sound = v.findViewById(R.id.sound);
         }
     }
 

@@ -53,11 +53,11 @@ public class HamzatulWasl extends AppCompatActivity {
         rules = new ArrayList<>();
         exceptionRules = new ArrayList<>();
         exceptionRulesSounds = new ArrayList<>();
-        arabicLabel = (TextView) findViewById(R.id.arabic_label);
-        otherLabel = (TextView) findViewById(R.id.other_label);
-        explanation = (TextView) findViewById(R.id.explanation);
-        rulesList = (DynamicListView) findViewById(R.id.rules);
-        rulesException = (DynamicGridView) findViewById(R.id.rules_exception);
+        arabicLabel = findViewById(R.id.arabic_label);
+        otherLabel = findViewById(R.id.other_label);
+        explanation = findViewById(R.id.explanation);
+        rulesList = findViewById(R.id.rules);
+        rulesException = findViewById(R.id.rules_exception);
     }
 
     private void getSignsFromJSON() {

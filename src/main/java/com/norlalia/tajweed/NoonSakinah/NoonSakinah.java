@@ -60,10 +60,10 @@ public class NoonSakinah extends AppCompatActivity {
 
     private void getViews() {
         noonRules = new ArrayList<>();
-        arabicLabel = (TextView) findViewById(R.id.arabic_label);
-        otherLabel = (TextView) findViewById(R.id.other_label);
-        explanation = (TextView) findViewById(R.id.explanation);
-        signsList = (ListView) findViewById(R.id.signs);
+        arabicLabel = findViewById(R.id.arabic_label);
+        otherLabel = findViewById(R.id.other_label);
+        explanation = findViewById(R.id.explanation);
+        signsList = findViewById(R.id.signs);
     }
 
     /**

@@ -90,23 +90,23 @@ public class MadTypes extends AppCompatActivity {
      */
 
     private void getViews () {
-        explanation = (TextView) findViewById(R.id.explanation);
-        example_fetha = (Button) findViewById(R.id.example_1);
-        example_kesra = (Button) findViewById(R.id.example_2);
-        example_damme = (Button) findViewById(R.id.example_3);
+        explanation = findViewById(R.id.explanation);
+        example_fetha = findViewById(R.id.example_1);
+        example_kesra = findViewById(R.id.example_2);
+        example_damme = findViewById(R.id.example_3);
 
         //default value invisible, in case it is set visible
-        example_1_b = (Button) findViewById(R.id.example_1_b);
-        example_2_b = (Button) findViewById(R.id.example_2_b);
-        example_3_b = (Button) findViewById(R.id.example_3_b);
+        example_1_b = findViewById(R.id.example_1_b);
+        example_2_b = findViewById(R.id.example_2_b);
+        example_3_b = findViewById(R.id.example_3_b);
 
         //we could change the text of the label
-        example_3_container = (RelativeLayout) findViewById(R.id.example_3_container);
-        fetha = (TextView) findViewById(R.id.example_fetha_text);
-        je = (TextView) findViewById(R.id.example_je_text);
-        vav = (TextView) findViewById(R.id.example_vav_text);
+        example_3_container = findViewById(R.id.example_3_container);
+        fetha = findViewById(R.id.example_fetha_text);
+        je = findViewById(R.id.example_je_text);
+        vav = findViewById(R.id.example_vav_text);
 
-        madTitle = (TextView) findViewById(R.id.mad_other);
+        madTitle = findViewById(R.id.mad_other);
 
         //label doesn't change, since we show only an English string
         findViewById(R.id.arabic_label).setVisibility(View.GONE);

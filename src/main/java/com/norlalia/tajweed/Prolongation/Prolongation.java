@@ -64,8 +64,8 @@ public class Prolongation extends AppCompatActivity {
         buttons = new ArrayList<>();
         // The views are bound before getButtons runs, because getButtons writes the general
         // explanation text into this view.
-        buttonsList = (DynamicGridView) findViewById(R.id.prolongation_buttons);
-        explanation = (TextView) findViewById(R.id.explanation);
+        buttonsList = findViewById(R.id.prolongation_buttons);
+        explanation = findViewById(R.id.explanation);
 
     }
 

@@ -68,11 +68,11 @@ public class RaRules extends AppCompatActivity {
         // receives null.
         signs = new ArrayList<>();
 
-        arabicLabel = (TextView) findViewById(R.id.arabic_label);
-        otherLabel = (TextView) findViewById(R.id.other_label);
-        explanation = (TextView) findViewById(R.id.explanation);
+        arabicLabel = findViewById(R.id.arabic_label);
+        otherLabel = findViewById(R.id.other_label);
+        explanation = findViewById(R.id.explanation);
 
-        signsList = (ListView) findViewById(R.id.signs);
+        signsList = findViewById(R.id.signs);
     }
 
 

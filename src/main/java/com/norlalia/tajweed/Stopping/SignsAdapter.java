@@ -52,10 +52,10 @@ public class SignsAdapter extends ArrayAdapter<Sign> {
         // its own listeners.
         View rowView = inflater.inflate(R.layout.stopping_signs, null, false);
 
-        TextView sign = (TextView) rowView.findViewById(R.id.meem);
-        TextView explanation = (TextView) rowView.findViewById(R.id.meem_explanation);
-        Button example = (Button) rowView.findViewById(R.id.meem_example);
-        Button secondExmple = (Button) rowView.findViewById(R.id.second_example);
+        TextView sign = rowView.findViewById(R.id.meem);
+        TextView explanation = rowView.findViewById(R.id.meem_explanation);
+        Button example = rowView.findViewById(R.id.meem_example);
+        Button secondExmple = rowView.findViewById(R.id.second_example);
 
         if (isNoonSakinah) {
             sign.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

@@ -50,10 +50,10 @@ public class Stopping extends AppCompatActivity {
 
     private void getViews() {
         signs = new ArrayList<>();
-        arabicLabel = (TextView) findViewById(R.id.arabic_label);
-        otherLabel = (TextView) findViewById(R.id.other_label);
-        explanation = (TextView) findViewById(R.id.explanation);
-        signsList = (ListView) findViewById(R.id.signs);
+        arabicLabel = findViewById(R.id.arabic_label);
+        otherLabel = findViewById(R.id.other_label);
+        explanation = findViewById(R.id.explanation);
+        signsList = findViewById(R.id.signs);
     }
 
     private void getSignsFromJSON() {

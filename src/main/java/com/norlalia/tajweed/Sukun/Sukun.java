@@ -57,16 +57,16 @@ public class Sukun extends AppCompatActivity {
     }
 
     private void getViews() {
-        sukunArabic = (TextView) findViewById(R.id.arabic_label);
-        otherLanguage = (TextView) findViewById(R.id.mad_other);
-        explanation = (TextView) findViewById(R.id.explanation);
-        example1Text = (TextView) findViewById(R.id.example_fetha_text);
-        example2Text = (TextView) findViewById(R.id.example_je_text);
-        example3Text = (TextView) findViewById(R.id.example_vav_text);
-        example1 = (Button) findViewById(R.id.example_1);
-        example2 = (Button) findViewById(R.id.example_2);
-        example3 = (Button) findViewById(R.id.example_3);
-        example4 = (Button) findViewById(R.id.example_3_b);
+        sukunArabic = findViewById(R.id.arabic_label);
+        otherLanguage = findViewById(R.id.mad_other);
+        explanation = findViewById(R.id.explanation);
+        example1Text = findViewById(R.id.example_fetha_text);
+        example2Text = findViewById(R.id.example_je_text);
+        example3Text = findViewById(R.id.example_vav_text);
+        example1 = findViewById(R.id.example_1);
+        example2 = findViewById(R.id.example_2);
+        example3 = findViewById(R.id.example_3);
+        example4 = findViewById(R.id.example_3_b);
         // The fourth button is made visible here because this screen uses all four examples.
         example4.setVisibility(View.VISIBLE);
     }

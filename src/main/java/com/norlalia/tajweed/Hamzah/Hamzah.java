@@ -115,7 +115,7 @@ public class Hamzah extends AppCompatActivity {
         try {
             // Html.fromHtml with a flags argument exists only from API 24; older devices use the
             // single-argument form.
-            if(Build.VERSION.SDK_INT >= 24){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 explanation.setText(Html.fromHtml(object.getString("explanation"),Html.FROM_HTML_MODE_COMPACT));
                 firstExample.setText(Html.fromHtml(object.getString("example_1"),Html.FROM_HTML_MODE_COMPACT));
                 secondExample.setText(Html.fromHtml(object.getString("example_2"),Html.FROM_HTML_MODE_COMPACT));

@@ -54,7 +54,7 @@ public class HamzahAdapter extends ArrayAdapter<HamzahObject> {
 
         HamzahObject obj = hamzahs.get(position);
 
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.explanation.setText(Html.fromHtml(obj.getExplanation(),Html.FROM_HTML_MODE_COMPACT));
             holder.example.setText(Html.fromHtml(obj.getExample(),Html.FROM_HTML_MODE_COMPACT));
         }else{

@@ -53,7 +53,7 @@ public class ExceptionRules extends BaseAdapter {
         TextView sound = convertView.findViewById(R.id.sound);
 
         // The flagged fromHtml overload needs API 24 or later.
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             sound.setText(Html.fromHtml(rules.get(i),Html.FROM_HTML_MODE_COMPACT));
         }else{
             sound.setText(Html.fromHtml(rules.get(i)));

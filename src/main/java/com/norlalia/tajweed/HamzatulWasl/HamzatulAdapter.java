@@ -51,7 +51,7 @@ public class HamzatulAdapter extends ArrayAdapter<HamzatulRule> {
 
         HamzatulRule obj = rules.get(position);
 
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.explanation.setText(Html.fromHtml(obj.getExplanation(), Html.FROM_HTML_MODE_COMPACT));
             holder.sound.setText(Html.fromHtml(obj.getExample(), Html.FROM_HTML_MODE_COMPACT));
         }else{

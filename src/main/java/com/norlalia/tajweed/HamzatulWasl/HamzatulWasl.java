@@ -106,7 +106,7 @@ public class HamzatulWasl extends AppCompatActivity {
         arabicLabel.setText(getString(R.string.hamzatul_wasl));
         otherLabel.setText(getString(R.string.hamzatul_other));
 
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // If parsing failed, explanationString is still null here.
             explanation.setText(Html.fromHtml(explanationString, Html.FROM_HTML_MODE_COMPACT));
         }else{
@@ -128,7 +128,7 @@ public class HamzatulWasl extends AppCompatActivity {
                 // The header text is the same on every pass, so it is set only once, on the first
                 // item.
                 if (i == 0) {
-                    if(Build.VERSION.SDK_INT >= 24) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ((TextView) findViewById(R.id.exceptionInfo)).setText(Html.fromHtml(explanationString, Html.FROM_HTML_MODE_COMPACT));
                     }else{
                         ((TextView) findViewById(R.id.exceptionInfo)).setText(Html.fromHtml(explanationString));

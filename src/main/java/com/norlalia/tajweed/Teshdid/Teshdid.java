@@ -4,7 +4,7 @@
  * texts to label three example buttons and tag them with sound resource names. Listeners set in
  * code route clicks to playSound, which plays the named raw resource through one shared
  * MediaPlayer that onPause and onDestroy release while it is playing. createExamples relies on
- * examples and sounds filled by getSukunFromJSON, so that call must come first.
+ * examples and sounds filled by getTeshdidFromJSON, so that call must come first.
  */
 package com.norlalia.tajweed.Teshdid;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class Teshdid extends AppCompatActivity {
 
-    private TextView sukunArabic;
+    private TextView teshdidArabic;
     private TextView otherLanguage;
 
     private TextView explanation;
@@ -47,8 +47,8 @@ public class Teshdid extends AppCompatActivity {
      * createExamples parses later.
      */
     private String explain;
-    private String sukunOther;
-    private String sukun;
+    private String teshdidOther;
+    private String teshdid;
     private String examples;
     private String sounds;
 
@@ -61,13 +61,13 @@ public class Teshdid extends AppCompatActivity {
         // the later setText calls fail.
         setContentView(R.layout.activity_mad_types);
         getViews();
-        getSukunFromJSON();
+        getTeshdidFromJSON();
         displayData();
         createExamples();
     }
 
     private void getViews(){
-        sukunArabic = findViewById(R.id.arabic_label);
+        teshdidArabic = findViewById(R.id.arabic_label);
         otherLanguage = findViewById(R.id.mad_other);
         explanation = findViewById(R.id.explanation);
         example1Text = findViewById(R.id.example_fetha_text);
@@ -79,7 +79,7 @@ public class Teshdid extends AppCompatActivity {
         example3 = findViewById(R.id.example_3);
     }
 
-    private void getSukunFromJSON(){
+    private void getTeshdidFromJSON(){
         try {
             InputStream is = getResources().getAssets().open("teshdid.json");
             int size = is.available();
@@ -93,14 +93,14 @@ public class Teshdid extends AppCompatActivity {
             JSONArray teshdidArray = jsonObject.getJSONArray("teshdid");
             // Each pass overwrites all five fields, so only the last array entry is kept.
             for(int i = 0; i < teshdidArray.length(); i++){
-                JSONObject madObj = teshdidArray.getJSONObject(i);
-                sukun = madObj.getString("teshdid");
-                sukunOther = madObj.getString("label");
-                explain = madObj.getString("explain");
+                JSONObject teshdidObj = teshdidArray.getJSONObject(i);
+                teshdid = teshdidObj.getString("teshdid");
+                teshdidOther = teshdidObj.getString("label");
+                explain = teshdidObj.getString("explain");
                 // Whatever the asset stores here, getString must yield JSON array text, because
                 // createExamples reparses it with new JSONArray.
-                examples = madObj.getString("examples");
-                sounds = madObj.getString("sounds");
+                examples = teshdidObj.getString("examples");
+                sounds = teshdidObj.getString("sounds");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -113,16 +113,16 @@ public class Teshdid extends AppCompatActivity {
         // API 24 and above use FROM_HTML_MODE_COMPACT, and older versions use the one-argument
         // form. The parsed HTML is the same either way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            sukunArabic.setText(Html.fromHtml(sukun,Html.FROM_HTML_MODE_COMPACT));
+            teshdidArabic.setText(Html.fromHtml(teshdid,Html.FROM_HTML_MODE_COMPACT));
 
             explanation.setText(Html.fromHtml(explain,Html.FROM_HTML_MODE_COMPACT));
         }else{
-            sukunArabic.setText(Html.fromHtml(sukun));
+            teshdidArabic.setText(Html.fromHtml(teshdid));
 
             explanation.setText(Html.fromHtml(explain));
         }
         // The label is shown as plain text, not HTML.
-        otherLanguage.setText(sukunOther);
+        otherLanguage.setText(teshdidOther);
 
         // Each caption is the localized example string plus a number, for example "<example> 1".
         example1Text.setText(getString(R.string.example) + " 1");

@@ -42,7 +42,7 @@ public class HamzatulWasl extends AppCompatActivity {
         // The lists are created in getViews and must exist before parsing; displayData needs
         // explanationString set by the first entry.
         getViews();
-        getSignsFromJSON();
+        getRulesFromJSON();
         displayData();
 
         adapter = new HamzatulAdapter(this, rules);
@@ -60,7 +60,7 @@ public class HamzatulWasl extends AppCompatActivity {
         rulesException = findViewById(R.id.rules_exception);
     }
 
-    private void getSignsFromJSON() {
+    private void getRulesFromJSON() {
         try {
             InputStream is = getResources().getAssets().open("hamzatul_wasl.json");
             // Assumes available() is the full asset length and one read() fills it.

@@ -42,7 +42,7 @@ public class Kalkalah extends AppCompatActivity {
         // The order matters. getViews creates the letters list, parsing fills the list and
         // explanationString, and displayData reads explanationString.
         getViews();
-        getSignsFromJSON();
+        getLettersFromJSON();
         displayData();
 
         // The adapter wraps the same list that parsing filled.
@@ -62,7 +62,7 @@ public class Kalkalah extends AppCompatActivity {
      * The whole asset is read into one buffer sized by available(). An I/O or JSON error is
      * logged, and the letters already added stay in the list.
      */
-    private void getSignsFromJSON() {
+    private void getLettersFromJSON() {
         try {
             InputStream is = getResources().getAssets().open("kalkalah.json");
 

@@ -33,7 +33,7 @@ public class MeemSakinah extends AppCompatActivity {
     private ArrayList<Meem> meemRules;
 
     private MeemSakinahAdapter adapter;
-    private ListView signsList;
+    private ListView rulesList;
 
     private String explanationString;
 
@@ -42,18 +42,18 @@ public class MeemSakinah extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stopping);
 
-        // getViews creates the rules list before it is filled. getSignsFromJSON must run before
+        // getViews creates the rules list before it is filled. getRulesFromJSON must run before
         // displayData, because it sets explanationString.
         getViews();
 
-        getSignsFromJSON();
+        getRulesFromJSON();
 
         displayData();
 
         // The adapter is created only after the list is filled; onPause and onDestroy rely on it
         // being set.
         adapter = new MeemSakinahAdapter(this, meemRules);
-        signsList.setAdapter(adapter);
+        rulesList.setAdapter(adapter);
     }
 
     private void getViews(){
@@ -61,10 +61,10 @@ public class MeemSakinah extends AppCompatActivity {
         arabicLabel = findViewById(R.id.arabic_label);
         otherLabel = findViewById(R.id.other_label);
         explanation = findViewById(R.id.explanation);
-        signsList = findViewById(R.id.signs);
+        rulesList = findViewById(R.id.signs);
     }
 
-    private void getSignsFromJSON(){
+    private void getRulesFromJSON(){
         try {
             InputStream is = getResources().getAssets().open("meem_sakinah.json");
             int size = is.available();

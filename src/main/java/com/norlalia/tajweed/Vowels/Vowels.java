@@ -33,30 +33,29 @@ public class Vowels extends AppCompatActivity {
 
     private void setExplanationText() {
         String vowelsExplain = getExplanation();
-        String getSecondExplanation = getString(R.string.vowels_above_strong);
+        String secondExplanation = getString(R.string.vowels_above_strong);
         // The flag-taking fromHtml overload exists only from API 24 (N); older devices use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             vowelsText.setText(Html.fromHtml(vowelsExplain,Html.FROM_HTML_MODE_COMPACT));
-            secondText.setText(Html.fromHtml(getSecondExplanation,Html.FROM_HTML_MODE_COMPACT));
+            secondText.setText(Html.fromHtml(secondExplanation,Html.FROM_HTML_MODE_COMPACT));
         } else {
             //noinspection deprecation
             vowelsText.setText(Html.fromHtml(vowelsExplain));
-            secondText.setText(Html.fromHtml(getSecondExplanation));
+            secondText.setText(Html.fromHtml(secondExplanation));
         }
     }
 
     private String getExplanation(){
         // Each of the three vowels becomes an indented "-" line; the letter and pronunciation
         // strings already carry their own HTML markup.
-        String vowelsExplain = getString(R.string.vowels_explain) + ": <br/> &nbsp;&nbsp;-&nbsp;&nbsp;" +
+        return getString(R.string.vowels_explain) + ": <br/> &nbsp;&nbsp;-&nbsp;&nbsp;" +
                 getString(R.string.fetha_text) + vowels[0].getLetter() +
                 getString(R.string.is_read) + vowels[0].getPronunciation()
                 + ", <br/> &nbsp;&nbsp;-&nbsp;&nbsp;" + getString(R.string.kesra_text) + " " + vowels[1].getLetter() +
                 getString(R.string.is_read) + vowels[1].getPronunciation() + ", <br/> &nbsp;&nbsp;-&nbsp;&nbsp;" +
                 getString(R.string.damme_text) + " " + vowels[2].getLetter() +
                 getString(R.string.is_read) + vowels[2].getPronunciation();
-        return vowelsExplain;
     }
 
     /**
@@ -85,7 +84,7 @@ public class Vowels extends AppCompatActivity {
     }
 
     public void playSound(View view) {
-        String drawableName = view.getTag().toString();
+        String soundName = view.getTag().toString();
         int audioID;
         try {
             // A player released by its completion listener throws IllegalStateException from
@@ -99,7 +98,7 @@ public class Vowels extends AppCompatActivity {
         try {
             // The view's tag must name a raw resource; an unknown name gives 0, create returns
             // null, and start's exception is caught and only logged.
-            audioID = getResources().getIdentifier(drawableName, "raw", getPackageName());
+            audioID = getResources().getIdentifier(soundName, "raw", getPackageName());
             audio = MediaPlayer.create(this, audioID);
             audio.start();
             // Each player releases itself when playback finishes, so the field can hold a released

@@ -55,7 +55,7 @@ public class SignsAdapter extends ArrayAdapter<Sign> {
         TextView sign = rowView.findViewById(R.id.meem);
         TextView explanation = rowView.findViewById(R.id.meem_explanation);
         Button example = rowView.findViewById(R.id.meem_example);
-        Button secondExmple = rowView.findViewById(R.id.second_example);
+        Button secondExample = rowView.findViewById(R.id.second_example);
 
         if (isNoonSakinah) {
             sign.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -66,10 +66,10 @@ public class SignsAdapter extends ArrayAdapter<Sign> {
         // The second button is shown only when a second example text exists; otherwise it is
         // removed from the layout.
         if (signObject.getSecondExample() != null && !signObject.getSecondExample().trim().isEmpty()) {
-            secondExmple.setVisibility(View.VISIBLE);
-            secondExmple.setTag(signObject.getSecondSound());
+            secondExample.setVisibility(View.VISIBLE);
+            secondExample.setTag(signObject.getSecondSound());
         } else {
-            secondExmple.setVisibility(View.GONE);
+            secondExample.setVisibility(View.GONE);
         }
 
         // From API 24 the flagged fromHtml overload is used; older versions only have the
@@ -79,14 +79,14 @@ public class SignsAdapter extends ArrayAdapter<Sign> {
             explanation.setText(Html.fromHtml(signObject.getExplanation(), FROM_HTML_MODE_COMPACT));
             example.setText(Html.fromHtml(signObject.getExample(), FROM_HTML_MODE_COMPACT));
             if (signObject.getSecondExample() != null && !signObject.getSecondExample().isEmpty()) {
-                secondExmple.setText(Html.fromHtml(signObject.getSecondExample(), FROM_HTML_MODE_COMPACT));
+                secondExample.setText(Html.fromHtml(signObject.getSecondExample(), FROM_HTML_MODE_COMPACT));
             }
         } else {
             sign.setText(Html.fromHtml(signObject.getSign()));
             explanation.setText(Html.fromHtml(signObject.getExplanation()));
             example.setText(Html.fromHtml(signObject.getExample()));
             if (signObject.getSecondExample() != null && !signObject.getSecondExample().isEmpty()) {
-                secondExmple.setText(Html.fromHtml(signObject.getSecondExample()));
+                secondExample.setText(Html.fromHtml(signObject.getSecondExample()));
             }
         }
 
@@ -103,12 +103,12 @@ public class SignsAdapter extends ArrayAdapter<Sign> {
         // The click listener is attached only when a second sound exists, so a visible second
         // button without one does nothing when tapped.
         if (signObject.getSecondSound() != null && !signObject.getSecondSound().trim().isEmpty()) {
-            secondExmple.setTag(signObject.getSecondSound());
-            secondExmple.setOnClickListener(new View.OnClickListener() {
+            secondExample.setTag(signObject.getSecondSound());
+            secondExample.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String audio = view.getTag().toString();
-                    playSound(audio);
+                    String sound = view.getTag().toString();
+                    playSound(sound);
                 }
             });
         }

@@ -44,7 +44,7 @@ public class MadTypesTest {
             if (clips[i] > 0) {
                 assertFalse(text(m, ALL[i]).isEmpty());
                 assertEquals(type + "_" + clips[i], m.findViewById(ALL[i]).getTag());
-                assertPlays(m, m.findViewById(ALL[i]));
+                assertPlays(m.findViewById(ALL[i]));
             }
         }
     }

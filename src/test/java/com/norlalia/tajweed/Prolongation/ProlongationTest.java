@@ -44,7 +44,7 @@ public class ProlongationTest {
             MadTypes type = Robolectric.buildActivity(MadTypes.class, opened).setup().get();
             titles.add(((TextView) type.findViewById(R.id.mad_other)).getText().toString());
             assertFalse(((TextView) type.findViewById(R.id.explanation)).getText().toString().isEmpty());
-            assertPlays(type, type.findViewById(R.id.example_1));
+            assertPlays(type.findViewById(R.id.example_1));
         }
         assertEquals(8, titles.size());
     }

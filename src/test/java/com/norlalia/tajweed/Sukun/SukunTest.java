@@ -33,7 +33,7 @@ public class SukunTest {
             assertEquals(words[i], example.getText().toString());
             assertTrue(example.isShown());
             assertEquals("sukun_" + (i + 1), example.getTag());
-            assertPlays(s, example);
+            assertPlays(example);
         }
     }
 }

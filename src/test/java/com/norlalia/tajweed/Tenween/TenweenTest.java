@@ -36,7 +36,7 @@ public class TenweenTest {
         for (int i = 0; i < examples.length; i++) {
             assertEquals(words[i], text(t, examples[i]));
             assertEquals(clips[i], t.findViewById(examples[i]).getTag());
-            assertPlays(t, t.findViewById(examples[i]));
+            assertPlays(t.findViewById(examples[i]));
         }
     }
 }

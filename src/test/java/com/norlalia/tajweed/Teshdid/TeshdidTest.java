@@ -34,7 +34,7 @@ public class TeshdidTest {
             TextView example = t.findViewById(examples[i]);
             assertEquals(words[i], example.getText().toString());
             assertEquals("teshdid_" + (i + 1), example.getTag());
-            assertPlays(t, example);
+            assertPlays(example);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.norlalia.tajweed.Alphabet;
 
+import static com.norlalia.tajweed.Stopping.Screen.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.norlalia.tajweed.Device;
 import com.norlalia.tajweed.R;
@@ -15,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetTest {
-
-    private static String text(View tile, int id) {
-        return ((TextView) tile.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheNormalAndTheStrongLettersAndALetterPlays() {

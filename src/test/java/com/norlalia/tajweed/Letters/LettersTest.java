@@ -1,5 +1,6 @@
 package com.norlalia.tajweed.Letters;
 
+import static com.norlalia.tajweed.Stopping.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norlalia.tajweed.Alphabet.DynamicGridView;
 import com.norlalia.tajweed.Device;
@@ -38,10 +38,6 @@ public class LettersTest {
         Intent intent = shadowOf(letters).getNextStartedActivity();
         assertEquals(SingleLetter.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SingleLetter.class, intent).setup().get();
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

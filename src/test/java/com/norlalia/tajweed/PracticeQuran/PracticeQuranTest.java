@@ -1,5 +1,6 @@
 package com.norlalia.tajweed.PracticeQuran;
 
+import static com.norlalia.tajweed.Stopping.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,6 @@ public class PracticeQuranTest {
 
     private static Surah surah(String data) {
         return surah(new Intent(RuntimeEnvironment.getApplication(), Surah.class).putExtra("surah_data", data));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static ListView rows(Surah surah) {
